@@ -52,6 +52,9 @@ public class AppOpenSplashTest {
 
     @Test
     public void splashFillsBarThenShowsAdThenOpensPreferences() {
+        // The flags are static and outlive other tests' splashes, which are never destroyed.
+        AppState.splashShowing = false;
+        PreferencesActivity.fromSplash = false;
         ActivityController<AppOpenSplash> splash = launch();
         ProgressBar bar = splash.get().findViewById(R.id.splashProgress);
         assertTrue(AppState.splashShowing);

@@ -10,14 +10,16 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b2.l_2;
-import b2.m_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 import logging.AppLogger;
 
 import com.garlevel.midisplay.R;
 
-import d2.a_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import state.AppState;
 
@@ -149,7 +151,7 @@ public class AppOpenSplash extends AppCompatActivity {
      */
     private static class AppOpenAdManager {
         private final String tag = "AppOpenAdManager";
-        private a_2 appOpenAd = null;
+        private AppOpenAd appOpenAd = null;
         private boolean isLoading = false;
         private boolean isShowing = false;
         private long loadTime = 0;
@@ -161,22 +163,22 @@ public class AppOpenSplash extends AppCompatActivity {
                 return;
             }
             isLoading = true;
-            a_2.a(
+            AppOpenAd.load(
                     context,
                     "ca-app-pub-0000000000000000/0000000000",
-                    new b2.f_2.a_2().c(),
+                    new AdRequest.Builder().build(),
                     1,
-                    new a_2.a_3() {
+                    new AppOpenAd.AppOpenAdLoadCallback() {
                         @Override
-                        public void a(m_2 loadAdError) {
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
                             // The flag is cleared on failure so that a later requestAd can try
                             // again.
                             isLoading = false;
-                            AppLogger.debug(tag, "onAdFailedToLoad: " + loadAdError.c());
+                            AppLogger.debug(tag, "onAdFailedToLoad: " + loadAdError.getMessage());
                         }
 
                         @Override
-                        public void b(a_2 ad) {
+                        public void onAdLoaded(AppOpenAd ad) {
                             appOpenAd = ad;
                             isLoading = false;
                             // The load time starts the four-hour freshness window checked by
@@ -207,10 +209,10 @@ public class AppOpenSplash extends AppCompatActivity {
                 return;
             }
             AppLogger.debug(tag, "Will show ad.");
-            appOpenAd.b(
-                    new l_2() {
+            appOpenAd.setFullScreenContentCallback(
+                    new FullScreenContentCallback() {
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             // A shown ad is dropped here so it is never shown twice. The following
                             // requestAd then starts a fresh load.
                             appOpenAd = null;
@@ -221,23 +223,23 @@ public class AppOpenSplash extends AppCompatActivity {
                         }
 
                         @Override
-                        public void c(b2.a_2 adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             appOpenAd = null;
                             isShowing = false;
-                            AppLogger.debug(tag, "onAdFailedToShowFullScreenContent: " + adError.c());
+                            AppLogger.debug(tag, "onAdFailedToShowFullScreenContent: " + adError.getMessage());
                             callback.onContinue();
                             requestAd(activity);
                         }
 
                         @Override
-                        public void e() {
+                        public void onAdShowedFullScreenContent() {
                             AppLogger.debug(tag, "onAdShowedFullScreenContent.");
                         }
                     });
             // The flag is set before the ad is shown, so a reentrant presentAd during display is
             // rejected.
             isShowing = true;
-            appOpenAd.c(activity);
+            appOpenAd.show(activity);
         }
 
         private boolean isAdFresh() {

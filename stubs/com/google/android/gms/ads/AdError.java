@@ -1,14 +1,14 @@
 // Stand-in for the mobile-ads SDK's ad error (an ad service, not rebuilt here): holds its message.
-package b2;
+package com.google.android.gms.ads;
 
-public class a_2 {
+public class AdError {
     private final String message;
 
-    public a_2(String message) {
+    public AdError(String message) {
         this.message = message;
     }
 
-    public String c() {
+    public String getMessage() {
         return message;
     }
 }

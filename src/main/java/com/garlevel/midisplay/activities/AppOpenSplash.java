@@ -167,7 +167,7 @@ public class AppOpenSplash extends AppCompatActivity {
                     context,
                     "ca-app-pub-0000000000000000/0000000000",
                     new AdRequest.Builder().build(),
-                    1,
+                    AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
                     new AppOpenAd.AppOpenAdLoadCallback() {
                         @Override
                         public void onAdFailedToLoad(LoadAdError loadAdError) {

@@ -28,7 +28,7 @@ import java.util.Date;
 public class AppOpenSplash extends AppCompatActivity {
 
     private final String logTag = "AppOpenAdActivity";
-    public AppOpenSplash.AppOpenAdManager adManager;
+    public AppOpenAdManager adManager;
     public boolean hasResumed;
     public CountDownTimer countDownTimer;
     public ProgressBar progressBar;
@@ -98,7 +98,7 @@ public class AppOpenSplash extends AppCompatActivity {
         AppState.splashShowing = true;
         PreferencesActivity.fromSplash = true;
         setContentView(R.layout.activity_app_open_ad_loading_screen);
-        adManager = new AppOpenSplash.AppOpenAdManager();
+        adManager = new AppOpenAdManager();
 
         // Loading starts before the timer, giving the ad the full three seconds to arrive.
         adManager.requestAd(this);
@@ -193,7 +193,7 @@ public class AppOpenSplash extends AppCompatActivity {
             return appOpenAd != null && isAdFresh();
         }
 
-        private void presentAd(final Activity activity, final AppOpenSplash.ContinueCallback callback) {
+        private void presentAd(final Activity activity, final ContinueCallback callback) {
             // A second presentAd while an ad is on screen returns without calling the callback, so
             // only the first caller continues.
             if (isShowing) {
